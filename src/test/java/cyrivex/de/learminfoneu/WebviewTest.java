@@ -21,9 +21,10 @@ public class WebviewTest {
     private static void showsPagesIn(String language) throws Exception {
         Laermmachtkrank start = LaermmachtkrankTest.start();
         String[] pages = {"webview1", "webview2", "webview3", "eula", "help"};
+        int[] pageButtons = {R.id.button1_2, R.id.button1_3, R.id.button1_4};
         for (int i = 0; i < pages.length; i++) {
-            if (i < 3) {
-                start.findViewById(new int[] {R.id.button1_2, R.id.button1_3, R.id.button1_4}[i]).performClick();
+            if (i < pageButtons.length) {
+                start.findViewById(pageButtons[i]).performClick();
             } else {
                 LaermmachtkrankTest.pressMenu(start, i == 3 ? "Eula" : "Help");
             }
