@@ -5,7 +5,8 @@
  * Timer. Each tick hops to the UI thread, where Timer_Tick maps the playback position to an x
  * coordinate and redraws the picture through lineinBitmap and overlay. The flags timer and
  * pausing, together with i, duration and myTimer, are shared between the button listeners and the
- * tick. The timer is cancelled on pause, on the back button, in onPause and in onDestroy.
+ * tick. The timer is cancelled on pause, on the back button, in onPause and in onDestroy, and started
+ * again in onResume while playback runs. onDestroy also releases the player and closes the clip.
  */
 package cyrivex.de.learminfoneu;
 
@@ -66,6 +67,7 @@ public class Lautstaerke extends Activity implements
     ImageView image;
     MediaPlayer mediaPlayer;
     private Timer myTimer;
+    AssetFileDescriptor afd;
 
     int duration;
     int currentpos;
@@ -87,9 +89,8 @@ public class Lautstaerke extends Activity implements
         aManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         
         
-        // Opened once and reused on every Play press; it is final so the click listener can
-        // capture it.
-        final AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.lautstaerkeeinstellen);
+        // Opened once and reused on every Play press; onDestroy closes it.
+        afd = getResources().openRawResourceFd(R.raw.lautstaerkeeinstellen);
 
 	    image = (ImageView) findViewById(R.id.view12_1);
 	    bMap = BitmapFactory.decodeResource(this.getResources(), R.drawable.lautstaerkepicture);
@@ -133,11 +134,9 @@ public class Lautstaerke extends Activity implements
 
           pausing = false;
 
-			// reset returns a playing player to the idle state, which setDataSource requires
-			// before it can be called again.
-			if(mediaPlayer.isPlaying()) {
-				mediaPlayer.reset();
-			}
+			// reset returns the player from any state to the idle state, which setDataSource
+			// requires, so each Play starts the clip from its beginning.
+			mediaPlayer.reset();
 
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			try 
@@ -214,8 +213,12 @@ public class Lautstaerke extends Activity implements
  * Startet den Timer, der alle 500 ms die Anzeige aktualisiert
  */
 	private void mytimerOn() {
-		// A new Timer is made each time, because a cancelled Timer rejects new tasks. The task
-		// runs on the timer's own thread, first at once and then every 500 ms.
+		// A new Timer is made each time, because a cancelled Timer rejects new tasks; the one
+		// before is cancelled, so no older thread goes on ticking. The task runs on the timer's
+		// own thread, first at once and then every 500 ms.
+		if (myTimer != null) {
+			myTimer.cancel();
+		}
 		myTimer = new Timer();
 		myTimer.schedule(new TimerTask() {
 			@Override
@@ -240,8 +243,19 @@ public class Lautstaerke extends Activity implements
 		super.onPause();
 	}
 /**
+ * Methode onResume()
+ * Timer wird wieder gestartet, wenn die Wiedergabe läuft
+ */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (timer) {
+			mytimerOn();
+		}
+	}
+/**
  * Methode onDestroy
- * Timer wird auf cancel gestellt
+ * Timer wird auf cancel gestellt, Player und Clip werden freigegeben
  */
 	@Override
 	protected void onDestroy() {
@@ -250,6 +264,15 @@ public class Lautstaerke extends Activity implements
 		timer = false;
 		if (myTimer != null) {
 			myTimer.cancel();
+		}
+		mediaPlayer.release();
+		try
+		{
+			afd.close();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
 		}
 	}
 /**

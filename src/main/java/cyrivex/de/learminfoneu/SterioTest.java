@@ -43,6 +43,8 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
     AudioManager aManager;
     int curVolume;
     private Timer myTimer;
+    AssetFileDescriptor afd;
+    AssetFileDescriptor afd_de;
 
     private int i = 0;
 
@@ -59,11 +61,11 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
         adView.loadAd(adRequest);
 
 
-        // Both descriptors are opened once here and reused on every play press; the language
-        // string picks which one feeds the player.
-        final AssetFileDescriptor afd =
+        // Both descriptors are opened once here, reused on every play press and closed in
+        // onDestroy; the language string picks which one feeds the player.
+        afd =
                 getResources().openRawResourceFd(R.raw.left_right_both_12);
-        final AssetFileDescriptor afd_de =
+        afd_de =
                 getResources().openRawResourceFd(R.raw.links_rechts_beide_12);
 
 
@@ -129,12 +131,9 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
 
                 pausing = false;
 
-                // A player that is still playing is reset before a new data source is set, since
-                // setDataSource needs an idle player.
-                if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.reset();
-
-                }
+                // The player is reset from any state before a new data source is set, since
+                // setDataSource needs an idle player; so each play press starts the clip anew.
+                mediaPlayer.reset();
 
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 try {
@@ -161,7 +160,7 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
                 // The marker restarts at the left edge on every play press.
                 i = 0;
                 // A new Timer is created each time, because a cancelled Timer cannot schedule
-                // further tasks.
+                // further tasks; mytimerOn cancels the one before.
                 mytimerOn();
                 mediaPlayer.start();
 
@@ -209,9 +208,13 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
     }
 
     /**
-     * Ticks every 500 ms starting at once; each tick posts the redraw to the UI thread.
+     * Ticks every 500 ms starting at once; each tick posts the redraw to the UI thread. The timer
+     * before is cancelled, so no older thread goes on ticking.
      */
     private void mytimerOn() {
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
         myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
             @Override
@@ -294,6 +297,15 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Restarts the ticking that onPause cancelled, if playback was running.
+        if (timer) {
+            mytimerOn();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
 
 
@@ -302,6 +314,13 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
         timer = false;
         if (myTimer != null) {
             myTimer.cancel();
+        }
+        mediaPlayer.release();
+        try {
+            afd.close();
+            afd_de.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

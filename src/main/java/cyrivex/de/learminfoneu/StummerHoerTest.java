@@ -91,6 +91,8 @@ public class StummerHoerTest extends Activity implements DialogInterface.OnClick
 		            		if(rb3.isChecked())
 		            			punkte++;
 		            	}
+		            	// Each question starts with no answer checked.
+		            	rg.clearCheck();
 		            	
 	                	// The first press from the start screen clears the score from any earlier
 	                	// round.

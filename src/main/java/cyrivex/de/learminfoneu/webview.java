@@ -64,6 +64,12 @@ public class webview extends Activity implements DialogInterface.OnClickListener
 		super.onPause();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		myWebView.destroy();
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -20,11 +20,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -85,6 +88,34 @@ public class PlaybackScreensTest {
         screen.findViewById(R.id.button3_1).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Starts the screen, presses Play twice, leaves by the device's back key and checks that no timer ticks on. */
+    private static <T extends Activity> T playTwiceAndLeave(Class<T> screen) throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        controller.get().findViewById(R.id.playaudioplayer).performClick();
+        controller.get().findViewById(R.id.playaudioplayer).performClick();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer")) {
+                thread.join(2000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
+        return controller.get();
+    }
+
+    @Test
+    public void leftScreensKeepNoTimerPlayerOrClip() throws Exception {
+        Lautstaerke volume = playTwiceAndLeave(Lautstaerke.class);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(volume.mediaPlayer).getState());
+        assertFalse(volume.afd.getFileDescriptor().valid());
+        SterioTest stereo = playTwiceAndLeave(SterioTest.class);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stereo.mediaPlayer).getState());
+        assertFalse(stereo.afd.getFileDescriptor().valid());
+        assertFalse(stereo.afd_de.getFileDescriptor().valid());
     }
 
     @Test
