@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Set;
 
@@ -48,11 +49,12 @@ public class PlaybackScreensTest {
     }
 
     /** Presses Play and checks that the given raw clip is the one playing. */
-    private static void plays(Activity screen, MediaPlayer player, int clip) {
+    private static void plays(Activity screen, MediaPlayer player, int clip) throws IOException {
         screen.findViewById(R.id.playaudioplayer).performClick();
-        AssetFileDescriptor afd = screen.getResources().openRawResourceFd(clip);
-        assertEquals(DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength()),
-                shadowOf(player).getDataSource());
+        try (AssetFileDescriptor afd = screen.getResources().openRawResourceFd(clip)) {
+            assertEquals(DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength()),
+                    shadowOf(player).getDataSource());
+        }
         assertTrue(player.isPlaying());
     }
 
