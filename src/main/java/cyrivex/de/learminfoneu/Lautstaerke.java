@@ -394,11 +394,10 @@ public class Lautstaerke extends Activity implements
 		else 
 		{
 			currentpos = mediaPlayer.getCurrentPosition();
-			// The product and division are integer arithmetic done before conversion to float.
+			// The product and division are integer arithmetic.
 			// Example: position 15000 ms, width 600, duration 60000 gives 9000000 / 60000 = 150
 			// px.
-			float f = currentpos * max / duration;
-			i = (int) f;
+			i = currentpos * max / duration;
 		}
 
 		// Redraws on every tick, including the stopping tick, so a stop also moves the line back

@@ -246,11 +246,7 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
 
 
             //This method runs in the same thread as the UI.
-            int bwidth = 0;
-            int breite = 0;
-
-            bwidth = bMap.getWidth();
-            breite = bwidth;
+            int breite = bMap.getWidth();
 
             // Stops when paused or finished, when the line is within 5 px of the right edge, or
             // when there is no valid duration, which also guards the division below.
@@ -264,12 +260,10 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
             } else {
 
                 currentpos = mediaPlayer.getCurrentPosition();
-                // The multiplication is done in int before dividing, so the result is already
+                // The multiplication is done in int before dividing, so the result is
                 // truncated; e.g. 30000 ms of 60000 at width 800 gives 400. currentpos * breite
                 // can overflow int for very long clips on wide pictures.
-                float test = currentpos * breite / duration;
-
-                i = (int) test;
+                i = currentpos * breite / duration;
             }
 
 
