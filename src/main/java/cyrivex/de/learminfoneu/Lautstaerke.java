@@ -310,11 +310,9 @@ public class Lautstaerke extends Activity implements
 
 		// New ARGB_8888 bitmap the size of the source. A fresh bitmap is fully transparent, and
 		// filling it with transparent paint keeps every pixel clear.
-		Bitmap bitmaps[] = new Bitmap[] {
-	            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888),
-	       };
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
-		Canvas c = new Canvas(bitmaps[0]);
+		Canvas c = new Canvas(bitmap);
 		Paint p = new Paint();
 		p.setStyle(Paint.Style.FILL);
 		p.setColor(Color.TRANSPARENT);
@@ -332,8 +330,8 @@ public class Lautstaerke extends Activity implements
 		p.setColor(Color.RED);
         
 		c.drawLine(x0, y0, x1, y1, p);
-		c.drawBitmap(bitmaps[0], 0f, 0f, null);
-		return bitmaps[0];
+		c.drawBitmap(bitmap, 0f, 0f, null);
+		return bitmap;
 	}
 
 /**
