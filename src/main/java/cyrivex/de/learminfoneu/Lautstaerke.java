@@ -1,10 +1,10 @@
 /*
  * Drives a volume screen: a SeekBar sets the music stream volume, Play and Pause control a bundled
  * raw audio clip, and a picture shows playback progress as a red vertical line. Play prepares the
- * MediaPlayer from the raw resource descriptor, records the duration, resets i and starts a 500 ms
+ * MediaPlayer from the raw resource descriptor, records the duration, resets lineX and starts a 500 ms
  * Timer. Each tick hops to the UI thread, where Timer_Tick maps the playback position to an x
  * coordinate and redraws the picture through lineinBitmap and overlay. The flags timer and
- * pausing, together with i, duration and myTimer, are shared between the button listeners and the
+ * pausing, together with lineX, duration and myTimer, are shared between the button listeners and the
  * tick. The timer is cancelled on pause, on the back button, in onPause and in onDestroy, and started
  * again in onResume while playback runs. onDestroy also releases the player and closes the clip.
  */
@@ -75,7 +75,7 @@ public class Lautstaerke extends Activity implements
      * Current x position of the line in bitmap pixels. It starts at 0, so the first picture shows
      * the line at the left edge.
      */
-    private int i = 0;
+    private int lineX = 0;
  
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class Lautstaerke extends Activity implements
 	    image = (ImageView) findViewById(R.id.view12_1);
 	    bMap = BitmapFactory.decodeResource(this.getResources(), R.drawable.lautstaerkepicture);
 	    // Draws the first frame with the line at x = 0, before any playback.
-	    Bitmap bMap1 = lineinBitmap(bMap, i);
+	    Bitmap bMap1 = lineinBitmap(bMap, lineX);
 	    image.setImageBitmap(overlay(bMap, bMap1));
 
         Text12_2= (TextView) findViewById(R.id.Text12_2);
@@ -164,7 +164,7 @@ public class Lautstaerke extends Activity implements
 
 			// Read after prepare. A duration of 0 or less makes the first tick stop the timer.
 			duration = mediaPlayer.getDuration();
-			i = 0;
+			lineX = 0;
 
 	        // The timer starts before playback. With a delay of 0, the first tick runs at once and
 	        // reads a position near 0.
@@ -378,10 +378,10 @@ public class Lautstaerke extends Activity implements
     	// Picture width in pixels; it is the full range of the line's x position.
     	int max = bMap.getWidth();
 		// Stops when the flag is cleared, when the line is within 5 px of the right edge, or when
-		// the duration is not positive, and resets i so the line returns to the left.
-		if (timer == false || i >= max-5 || duration <= 0) 
+		// the duration is not positive, and resets lineX so the line returns to the left.
+		if (timer == false || lineX >= max-5 || duration <= 0) 
 		{
-			i = 0;
+			lineX = 0;
 			if (myTimer != null) 
 			{
 				myTimer.cancel();
@@ -395,12 +395,12 @@ public class Lautstaerke extends Activity implements
 			// The product and division are integer arithmetic.
 			// Example: position 15000 ms, width 600, duration 60000 gives 9000000 / 60000 = 150
 			// px.
-			i = currentpos * max / duration;
+			lineX = currentpos * max / duration;
 		}
 
 		// Redraws on every tick, including the stopping tick, so a stop also moves the line back
 		// to x = 0.
-		Bitmap bMap1 = lineinBitmap(bMap, i);
+		Bitmap bMap1 = lineinBitmap(bMap, lineX);
 		image.setImageBitmap(overlay(bMap, bMap1));
 	}};
 

@@ -46,7 +46,7 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
     AssetFileDescriptor afd;
     AssetFileDescriptor afd_de;
 
-    private int i = 0;
+    private int lineX = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,7 +158,7 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
                 timer = true;
                 duration = mediaPlayer.getDuration();
                 // The marker restarts at the left edge on every play press.
-                i = 0;
+                lineX = 0;
                 // A new Timer is created each time, because a cancelled Timer cannot schedule
                 // further tasks; mytimerOn cancels the one before.
                 mytimerOn();
@@ -250,8 +250,8 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
 
             // Stops when paused or finished, when the line is within 5 px of the right edge, or
             // when there is no valid duration, which also guards the division below.
-            if (timer == false || i >= (breite - 5) || duration <= 0) {
-                i = 0;
+            if (timer == false || lineX >= (breite - 5) || duration <= 0) {
+                lineX = 0;
                 if (myTimer != null) {
                     myTimer.cancel();
 
@@ -263,12 +263,12 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
                 // The multiplication is done in int before dividing, so the result is
                 // truncated; e.g. 30000 ms of 60000 at width 800 gives 400. currentpos * breite
                 // can overflow int for very long clips on wide pictures.
-                i = currentpos * breite / duration;
+                lineX = currentpos * breite / duration;
             }
 
 
             // Both bitmaps are built anew every tick, twice a second, while playing.
-            Bitmap myBitmap = lineinBitmap(bMap, i);
+            Bitmap myBitmap = lineinBitmap(bMap, lineX);
 
             Bitmap resultBitmap = overlay(bMap, myBitmap);
 
@@ -329,10 +329,10 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
 
 
     /**
-     * Returns a transparent bitmap the size of bMap with a 5 px red vertical line at x = level;
+     * Returns a transparent bitmap the size of bMap with a 5 px red vertical line at x;
      * null if bMap is null.
      */
-    private Bitmap lineinBitmap(Bitmap bMap, int level) {
+    private Bitmap lineinBitmap(Bitmap bMap, int x) {
 
         if (bMap == null) {
             return null;
@@ -349,7 +349,6 @@ public class SterioTest extends Activity implements DialogInterface.OnClickListe
         mPaint.setColor(Color.TRANSPARENT);
         mCanvas.drawPaint(mPaint);
 
-        int x = level;
         mPaint.setStrokeWidth(5f);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(Color.RED);
