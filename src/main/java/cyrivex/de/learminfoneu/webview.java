@@ -51,8 +51,7 @@ public class webview extends Activity implements DialogInterface.OnClickListener
 		
 	        // The Intent must carry "bStringwebv"; without extras or that key, extra or bString is
 	        // null and loading throws.
-	        Bundle extra;
-				extra = getIntent().getExtras();
+				Bundle extra = getIntent().getExtras();
 				CharSequence bString = extra.getCharSequence("bStringwebv");
 		
 		        myWebView.loadUrl(bString.toString());
