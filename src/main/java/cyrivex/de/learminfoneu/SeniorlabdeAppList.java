@@ -86,9 +86,9 @@ public class SeniorlabdeAppList extends ListActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         String link;
                         // decide on language
-                        String taget_lang = String.format(getResources().getString(R.string.language));
+                        String target_lang = String.format(getResources().getString(R.string.language));
                         // decide for the link
-                        if (taget_lang.equals("de")) {
+                        if (target_lang.equals("de")) {
                             // Both tables are indexed by app_position, which was set by the click
                             // that opened this dialog.
                             link = link_app_de[app_position];
