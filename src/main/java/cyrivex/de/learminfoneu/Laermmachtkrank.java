@@ -120,13 +120,13 @@ public class Laermmachtkrank extends Activity implements
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The literal titles passed to add are replaced at once by setTitle with resource strings,
 		// so the menu follows the device language. The order values 1 to 4 fix the display order.
-		menu.add(0, MENU_ID_APPS, 1, "APPS").setIcon(android.R.drawable.ic_menu_help)
+		menu.add(Menu.NONE, MENU_ID_APPS, 1, "APPS").setIcon(android.R.drawable.ic_menu_help)
 		.setTitle(String.format(getResources().getString(R.string.seniorlabde_apps)));
-		menu.add(0, MENU_ID_EULA, 2, "Eula").setIcon(android.R.drawable.ic_menu_help)
+		menu.add(Menu.NONE, MENU_ID_EULA, 2, "Eula").setIcon(android.R.drawable.ic_menu_help)
 		.setTitle("Eula");
-		menu.add(0, MENU_ID_HELP, 3, "Help").setIcon(android.R.drawable.ic_menu_help)
+		menu.add(Menu.NONE, MENU_ID_HELP, 3, "Help").setIcon(android.R.drawable.ic_menu_help)
 		.setTitle(String.format(getResources().getString(R.string.help)));
-		menu.add(0, MENU_ID_EXIT, 4, "Exit").setIcon(android.R.drawable.ic_menu_revert)
+		menu.add(Menu.NONE, MENU_ID_EXIT, 4, "Exit").setIcon(android.R.drawable.ic_menu_revert)
 		.setTitle(String.format(getResources().getString(R.string.exit)));
 		return super.onCreateOptionsMenu(menu);
 	}
